@@ -5,7 +5,7 @@ package tk.welsaren.learning;
  */
 public interface CardSource {
 
-    public abstract void release();
+    public abstract void defineCards();
 
     public abstract Option[] getOptions(Card active);
 

@@ -248,9 +248,9 @@ public abstract class Deck implements CardSource
 		preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 		String value = preferences.getString(key, "4");
 		this.pairCount = Integer.parseInt(value);
-		// release() is the subclass override and runs before subclass field initialisers.
+		// defineCards() is the subclass override and runs before subclass field initialisers.
 		// buildPool therefore sees only cards added by that point.
-		release();
+		defineCards();
 		this.buildPool();
 	}
 

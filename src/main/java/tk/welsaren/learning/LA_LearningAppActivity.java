@@ -37,6 +37,8 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
 
     DisplayMetrics metrics;
 
+    public abstract Deck createDeck();
+
     // Maps a touch position to the card under it and checks that card against the current one.
     static void handleTouch(LA_LearningAppActivity activity, int x, int y)
     {

@@ -66,7 +66,7 @@ public abstract class LA_LearningAppSplashActivity extends
 		setContentView(LayoutIds.splash);
 
 		((TextView) findViewById(ViewIds.splashText))
-				.setText(getSplashText());
+				.setText(getAppName());
 		((Button) findViewById(ViewIds.startButton))
 				.setOnClickListener(new StartClickListener(this));
     	((Button) findViewById(ViewIds.preferencesButton))
@@ -92,6 +92,6 @@ public abstract class LA_LearningAppSplashActivity extends
     }
     
 	public void startMainApp() {
-		startActivity(createMainIntent());
+		startActivity(getMainIntent());
 	}
 }

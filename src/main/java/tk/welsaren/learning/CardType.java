@@ -1,0 +1,6 @@
+package tk.welsaren.learning;
+
+public enum CardType 
+{
+	UNKNOWN, COUNT
+}
