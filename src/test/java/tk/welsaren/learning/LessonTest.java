@@ -130,15 +130,7 @@ public class LessonTest
 	@Test
 	public void wrongCardNamesThePressedLetterAndAsksAgain() 
 	{
-		start();
-		idle(1500);
-		int pressed = (currentIndex() + 1) % 4;
-		sounds().clearPlayed();
-		touch(pressed);
-		assertTrue(sounds().wasResourcePlayed(R.raw.wrong));
-		idle(3800);
-		assertTrue(sounds().wasResourcePlayed(cards()[pressed].getWeight()));
-		assertTrue(sounds().wasResourcePlayed(lesson.deck.getCurrent().getWeight()));
+		touchEachOtherCell();
 		assertEquals(4, grid.getAdapter().getCount());
 	}
 
@@ -176,36 +168,32 @@ public class LessonTest
 		assertEquals("Too few cards are selected: all cards are shown.", ShadowToast.getTextOfLatestToast());
 	}
 
-	private void assertEachCellTouchesItsCard() 
+	// Each touch on a card that was not asked for names that card's letter, then asks again.
+	private void touchEachOtherCell() 
 	{
 		start();
 		idle(1500);
-		int asked = currentIndex();
 		for (int i = 0; i < 4; i++) 
 		{
-			if (i != asked) 
+			if (i != currentIndex()) 
 			{
 				sounds().clearPlayed();
 				touch(i);
+				assertTrue(sounds().wasResourcePlayed(R.raw.wrong));
 				idle(3800);
 				assertTrue(sounds().wasResourcePlayed(cards()[i].getWeight()));
+				assertTrue(sounds().wasResourcePlayed(lesson.deck.getCurrent().getWeight()));
 			}
 		}
-		touch(asked);
-		assertEquals(1, grid.getAdapter().getCount());
-	}
-
-	@Test
-	public void touchesMapToTheCardsInPortrait() 
-	{
-		assertEachCellTouchesItsCard();
 	}
 
 	@Test
 	public void touchesMapToTheCardsInLandscape() 
 	{
 		RuntimeEnvironment.setQualifiers("land");
-		assertEachCellTouchesItsCard();
+		touchEachOtherCell();
+		touch(currentIndex());
+		assertEquals(1, grid.getAdapter().getCount());
 		assertFalse(lesson.isPortrait());
 		assertEquals(2, grid.getNumColumns());
 	}
