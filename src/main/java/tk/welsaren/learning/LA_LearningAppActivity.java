@@ -49,22 +49,22 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
         {
             if (x < activity.metrics.widthPixels / 2)
             {
-                index = y / (activity.metrics.heightPixels / (activity.columns / 2)) * 2;
+                index = y * (activity.columns / 2) / activity.metrics.heightPixels * 2;
             }
             else
             {
-                index = y / (activity.metrics.heightPixels / (activity.columns / 2)) * 2 + 1;
+                index = y * (activity.columns / 2) / activity.metrics.heightPixels * 2 + 1;
             }
         }
         else if (y < activity.metrics.heightPixels / 2)
         {
             // Landscape shows two rows of columns/2 cards, and the bottom row is offset by
-            // columns/2. If columns is below 2 the divisor is zero and this throws.
-            index = x / (activity.metrics.widthPixels / (activity.columns / 2));
+            // columns/2.
+            index = x * (activity.columns / 2) / activity.metrics.widthPixels;
         }
         else
         {
-            index = x / (activity.metrics.widthPixels / (activity.columns / 2)) + activity.columns / 2;
+            index = x * (activity.columns / 2) / activity.metrics.widthPixels + activity.columns / 2;
         }
 
         // Card does not override equals, so this is an identity check against the current card.

@@ -160,6 +160,19 @@ public class LessonTest
 	}
 
 	@Test
+	public void aTouchOnTheLastPixelOfSixCardsMapsToTheLastCard() 
+	{
+		setPreferences("6", true, "");
+		start();
+		idle(1500);
+		boolean right = currentIndex() == 5;
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+				grid.getWidth() - 1, grid.getHeight() - 1, 0));
+		assertEquals(right ? 1 : 6, grid.getAdapter().getCount());
+		assertEquals(!right, sounds().wasResourcePlayed(R.raw.wrong));
+	}
+
+	@Test
 	public void aSelectionTooSmallForTheCountFallsBackToAllCardsWithAToast() 
 	{
 		setPreferences("4", false, "b_uc_AWALDFEEb_lc_AWALDFEEb_uc_B");
