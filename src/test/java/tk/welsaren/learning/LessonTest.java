@@ -152,18 +152,11 @@ public class LessonTest
 	}
 
 	@Test
-	public void cardCountSetsHowManyCardsAreDealt() 
+	public void cardCountSetsHowManyCardsAreDealtAndTheLastPixelMapsToTheLastCard() 
 	{
 		setPreferences("6", true, "");
 		start();
 		assertEquals(6, grid.getChildCount());
-	}
-
-	@Test
-	public void aTouchOnTheLastPixelOfSixCardsMapsToTheLastCard() 
-	{
-		setPreferences("6", true, "");
-		start();
 		idle(1500);
 		boolean right = currentIndex() == 5;
 		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
