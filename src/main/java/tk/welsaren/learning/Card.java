@@ -86,10 +86,10 @@ public final class Card
 	}
 
 	/**
-	 * Weight is the matching key for cards that are not COUNT cards.
+	 * The sound is the matching key for cards that are not COUNT cards.
 	 */
-	public final int getWeight() {
-		return item.getWeight();
+	public final int getSound() {
+		return item.getSound();
 	}
 
 	public final Option getItem() {

@@ -46,9 +46,9 @@ public final class CardPresenter
 		}
 		for (Option o : options) 
 		{
-			if (sounds.indexOfKey(o.getWeight()) < 0) 
+			if (sounds.indexOfKey(o.getSound()) < 0) 
 			{
-				sounds.put(o.getWeight(), pool.load(activity, o.getWeight(), 1));
+				sounds.put(o.getSound(), pool.load(activity, o.getSound(), 1));
 			}
 		}
 		this.options = options;
@@ -64,7 +64,7 @@ public final class CardPresenter
 			return;
 		}
 		Option o = options[next++];
-		pool.play(sounds.get(o.getWeight()), 1, 1, 1, 0, 1);
+		pool.play(sounds.get(o.getSound()), 1, 1, 1, 0, 1);
 		handler.postDelayed(step, o.getDuration());
 	}
 

@@ -11,7 +11,7 @@ import java.util.Random;
 import tk.welsaren.resources.PreferenceIds;
 
 /**
- * Cards count as distinct by weight, or by numeric value for COUNT cards.
+ * Cards count as distinct by sound, or by numeric value for COUNT cards.
  */
 public abstract class Deck implements CardSource 
 {
@@ -65,7 +65,7 @@ public abstract class Deck implements CardSource
 
 			if (!c.getType().equals(CardType.COUNT)) 
 			{
-				filtered.add(c.getWeight());
+				filtered.add(c.getSound());
 			} 
 			else 
 			{
@@ -78,11 +78,11 @@ public abstract class Deck implements CardSource
 			{
 				if (!c.getType().equals(CardType.COUNT)) 
 				{
-					if (c.getWeight() != p.getWeight()) 
+					if (c.getSound() != p.getSound()) 
 					{
-						if (Deck.isNotInList(p.getWeight(), filtered)) 
+						if (Deck.isNotInList(p.getSound(), filtered)) 
 						{
-							filtered.add(p.getWeight());
+							filtered.add(p.getSound());
 							matches++;
 						}
 					}
@@ -126,8 +126,8 @@ public abstract class Deck implements CardSource
 		}
 	}
 	
-	public final Option createItem(int weight, int color) {
-		return new Option(weight, resources.getInteger(color));
+	public final Option createItem(int sound, int duration) {
+		return new Option(sound, resources.getInteger(duration));
 	}
 
 	/**
@@ -155,7 +155,7 @@ public abstract class Deck implements CardSource
 							break;
 						}
 					} else {
-						if (j.getWeight() == c.getWeight()) {
+						if (j.getSound() == c.getSound()) {
 							match = true;
 							break;
 						}
@@ -191,7 +191,7 @@ public abstract class Deck implements CardSource
 		}
 	}
 
-	public final void addCard(int id, int weight, int color, int valueRes, String label) {
+	public final void addCard(int id, int sound, int duration, int valueRes, String label) {
 		ArrayList targetList = allCards;
 		
 	    String key = resources.getString(PreferenceIds.selectedCardsKey);
@@ -219,7 +219,7 @@ public abstract class Deck implements CardSource
 			enabled = true;
 		}
 
-		targetList.add(new Card(id, new Option(weight, resources.getInteger(color)), resources.getString(valueRes), label, enabled));
+		targetList.add(new Card(id, new Option(sound, resources.getInteger(duration)), resources.getString(valueRes), label, enabled));
 	}
 
 	/**

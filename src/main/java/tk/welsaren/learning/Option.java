@@ -6,18 +6,18 @@ package tk.welsaren.learning;
  */
 public final class Option 
 {
-	public Option(int weight, int duration) 
+	public Option(int sound, int duration) 
 	{
-		this.weight = weight;
+		this.sound = sound;
 		this.duration = duration;
 	}
 
-	private int weight;
+	private int sound;
 	private int duration;
 
-	public final int getWeight() 
+	public final int getSound() 
 	{
-		return weight;
+		return sound;
 	}
 
 	public final int getDuration() 

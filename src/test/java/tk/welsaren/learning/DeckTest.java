@@ -95,7 +95,7 @@ public class DeckTest
 			Set<Integer> letters = new HashSet<Integer>();
 			for (Card card : deck.getCards()) 
 			{
-				letters.add(card.getWeight());
+				letters.add(card.getSound());
 			}
 			assertEquals(8, letters.size());
 			assertNotSame(previous, deck.getCurrent());

@@ -92,11 +92,11 @@ public class LessonTest
 		Set<Integer> letters = new HashSet<Integer>();
 		for (Card card : cards()) 
 		{
-			letters.add(card.getWeight());
+			letters.add(card.getSound());
 		}
 		assertEquals(4, letters.size());
 
-		int letter = lesson.deck.getCurrent().getWeight();
+		int letter = lesson.deck.getCurrent().getSound();
 		assertTrue(sounds().wasResourcePlayed(R.raw.silence));
 		assertFalse(sounds().wasResourcePlayed(R.raw.press));
 		idle(400);
@@ -187,8 +187,8 @@ public class LessonTest
 				touch(i);
 				assertTrue(sounds().wasResourcePlayed(R.raw.wrong));
 				idle(3800);
-				assertTrue(sounds().wasResourcePlayed(cards()[i].getWeight()));
-				assertTrue(sounds().wasResourcePlayed(lesson.deck.getCurrent().getWeight()));
+				assertTrue(sounds().wasResourcePlayed(cards()[i].getSound()));
+				assertTrue(sounds().wasResourcePlayed(lesson.deck.getCurrent().getSound()));
 			}
 		}
 	}
