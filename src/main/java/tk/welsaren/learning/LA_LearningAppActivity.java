@@ -136,10 +136,8 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
 
     final boolean isPortrait() 
     {
-        Configuration config = getResources().getConfiguration();
-        // Orientation 1 is Configuration.ORIENTATION_PORTRAIT; every other value counts as
-        // landscape.
-        return getResources().getConfiguration().orientation == 1;
+        // Every orientation other than portrait counts as landscape.
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     @Override
