@@ -53,8 +53,6 @@ public abstract class Deck implements CardSource
 		}
 		
 		boolean poolComplete = false;
-		int ourPairCount = pairCount;
-		
 		ArrayList filtered = new ArrayList();
 		
 		int complete = 0;
@@ -99,14 +97,14 @@ public abstract class Deck implements CardSource
 					}
 				}
 
-				if (matches >= ourPairCount - 1) 
+				if (matches >= pairCount - 1) 
 				{
 					complete++;
 					break;
 				}
 			}
 
-			if (complete >= ourPairCount) 
+			if (complete >= pairCount) 
 			{
 				poolComplete = true;
 				this.complete = true;
@@ -145,7 +143,7 @@ public abstract class Deck implements CardSource
 				
 				Card c = (Card) pool.get(index);
 				
-				for (Card j : (Card[]) cards) {
+				for (Card j : cards) {
 					if (j == null) {
 						break;
 					}
@@ -163,7 +161,7 @@ public abstract class Deck implements CardSource
 				}
 				
 				if (!match) {
-					cards[i] = (Card) pool.get(index);
+					cards[i] = c;
 					i++;
 					break;
 				}
@@ -192,8 +190,6 @@ public abstract class Deck implements CardSource
 	}
 
 	public final void addCard(int id, int sound, int duration, int valueRes, String label) {
-		ArrayList targetList = allCards;
-		
 	    String key = resources.getString(PreferenceIds.selectedCardsKey);
 	    
 		String sortSetting = preferences.getString(key, "");
@@ -219,7 +215,7 @@ public abstract class Deck implements CardSource
 			enabled = true;
 		}
 
-		targetList.add(new Card(id, new Option(sound, resources.getInteger(duration)), resources.getString(valueRes), label, enabled));
+		allCards.add(new Card(id, new Option(sound, resources.getInteger(duration)), resources.getString(valueRes), label, enabled));
 	}
 
 	/**
@@ -245,7 +241,6 @@ public abstract class Deck implements CardSource
 		// This reads the same preference as the activity's column count, so completeness is
 		// checked against the number of cards dealt.
 		String key = this.resources.getString(PreferenceIds.cardCountKey);
-		preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 		String value = preferences.getString(key, "4");
 		this.pairCount = Integer.parseInt(value);
 		// defineCards() is the subclass override and runs before subclass field initialisers.
