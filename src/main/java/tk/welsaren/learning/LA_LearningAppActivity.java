@@ -73,7 +73,7 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
             // A hit replaces the grid with a single column showing only the current card. The next
             // advance() then redeals.
             activity.awaitingAdvance = false;
-            GridView grid = (GridView) activity.findViewById(ViewIds.grid);
+            GridView grid = activity.findViewById(ViewIds.grid);
             grid.removeAllViewsInLayout();
             grid.setAdapter(new CardAdapter(activity,
                     activity.metrics.widthPixels - 1, activity.metrics.heightPixels - 25,
@@ -81,7 +81,6 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
             grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
             grid.setNumColumns(1);
             grid.setBackgroundColor(Color.WHITE);
-            activity.findViewById(ViewIds.grid);
             // checkAll always returns false, so advancePending ends up cleared.
             activity.advancePending = activity.deck.checkAll(activity.presenter);
             activity.redealPending = true;
@@ -93,7 +92,6 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
             {
                 activity.awaitingAdvance = false;
             }
-            activity.findViewById(ViewIds.grid);
             activity.advancePending = activity.deck.checkAgainst(activity.presenter,
                     activity.deck.getCards()[index]);
         }
@@ -101,7 +99,7 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
     
     private void updateGrid() 
     {
-        GridView grid = (GridView) findViewById(ViewIds.grid);
+        GridView grid = findViewById(ViewIds.grid);
         // Dealing comes first so the adapter below gets the new hand. The grid stays disabled
         // while it is rebuilt.
         deck.dealCards(columns);

@@ -8,7 +8,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,16 +66,16 @@ public abstract class LA_LearningAppSplashActivity extends
 
 		((TextView) findViewById(ViewIds.splashText))
 				.setText(getAppName());
-		((Button) findViewById(ViewIds.startButton))
+		findViewById(ViewIds.startButton)
 				.setOnClickListener(new StartClickListener(this));
-    	((Button) findViewById(ViewIds.preferencesButton))
+    	findViewById(ViewIds.preferencesButton)
     		.setOnClickListener(new PreferencesClickListener(this));
     	
 		Handler handler = new Handler();
 		handler.postDelayed(new SplashTimerTask(this), delayMillis);
 		
 		Animation animation = AnimationUtils.loadAnimation(this, AnimationIds.splash);
-		ImageView animatedImage = (ImageView) findViewById(ViewIds.animatedImage);
+		ImageView animatedImage = findViewById(ViewIds.animatedImage);
 		animatedImage.startAnimation(animation);
 	}
 	
