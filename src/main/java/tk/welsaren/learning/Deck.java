@@ -19,7 +19,7 @@ public abstract class Deck implements CardSource
 	private Card current;
 	private ArrayList allCards;
 	private ArrayList pool;
-	private int pairCount = 8;
+	private int cardCount = 8;
 	private Random random;
 	private Activity activity;
 	private SharedPreferences preferences;
@@ -41,8 +41,8 @@ public abstract class Deck implements CardSource
 
 	private void buildPool() 
 	{
-		// The pool starts as the enabled cards. It is usable only if pairCount of them each find
-		// pairCount-1 other distinct keys. With pairCount 4, four cards must each see three other
+		// The pool starts as the enabled cards. It is usable only if cardCount of them each find
+		// cardCount-1 other distinct keys. With cardCount 4, four cards must each see three other
 		// keys.
 		for (Card c : (Card[]) allCards.toArray(new Card[0])) 
 		{
@@ -55,7 +55,7 @@ public abstract class Deck implements CardSource
 		boolean poolComplete = false;
 		ArrayList filtered = new ArrayList();
 		
-		int complete = 0;
+		int completeCards = 0;
 
 		for (Card c : (Card[]) pool.toArray(new Card[0])) 
 		{
@@ -97,14 +97,14 @@ public abstract class Deck implements CardSource
 					}
 				}
 
-				if (matches >= pairCount - 1) 
+				if (matches >= cardCount - 1) 
 				{
-					complete++;
+					completeCards++;
 					break;
 				}
 			}
 
-			if (complete >= pairCount) 
+			if (completeCards >= cardCount) 
 			{
 				poolComplete = true;
 				this.complete = true;
@@ -192,13 +192,13 @@ public abstract class Deck implements CardSource
 	public final void addCard(int id, int sound, int duration, int valueRes, String label) {
 	    String key = resources.getString(PreferenceIds.selectedCardsKey);
 	    
-		String sortSetting = preferences.getString(key, "");
+		String storedSelection = preferences.getString(key, "");
 
 		// A card is enabled when nothing is stored, when showAll is on (default true), or when its
 		// label is in the stored selection.
 		boolean enabled = false;
 		
-		String[] pieces = LA_LearningListPreferenceMultiSelect.parseStoredValue(sortSetting);
+		String[] pieces = LA_LearningListPreferenceMultiSelect.parseStoredValue(storedSelection);
 		
 		if (pieces != null) {
 			boolean showAll = preferences.getBoolean(resources.getString(PreferenceIds.showAllKey), true);
@@ -238,11 +238,11 @@ public abstract class Deck implements CardSource
 		allCards = new ArrayList();
 		pool = new ArrayList();
 		this.random = new Random();
-		// This reads the same preference as the activity's column count, so completeness is
+		// This reads the same preference as the activity's card count, so completeness is
 		// checked against the number of cards dealt.
 		String key = this.resources.getString(PreferenceIds.cardCountKey);
 		String value = preferences.getString(key, "4");
-		this.pairCount = Integer.parseInt(value);
+		this.cardCount = Integer.parseInt(value);
 		// defineCards() is the subclass override and runs before subclass field initialisers.
 		// buildPool therefore sees only cards added by that point.
 		defineCards();

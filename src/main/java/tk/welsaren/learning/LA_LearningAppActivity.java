@@ -27,7 +27,7 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
 
     private boolean answersShown = false;
     
-    int columns = 4;
+    int cardCount = 4;
 
     boolean awaitingAdvance = false;
     boolean redealPending = false;
@@ -43,28 +43,28 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
     static void handleTouch(LA_LearningAppActivity activity, int x, int y)
     {
         int index;
-        // Portrait shows two columns of columns/2 rows. The left half gives even indices and the
-        // right half odd ones. With columns 4 and height 800, y 500 is row 1, so index 2 or 3.
+        // Portrait shows two columns of cardCount/2 rows. The left half gives even indices and the
+        // right half odd ones. With cardCount 4 and height 800, y 500 is row 1, so index 2 or 3.
         if (activity.isPortrait())
         {
             if (x < activity.metrics.widthPixels / 2)
             {
-                index = y * (activity.columns / 2) / activity.metrics.heightPixels * 2;
+                index = y * (activity.cardCount / 2) / activity.metrics.heightPixels * 2;
             }
             else
             {
-                index = y * (activity.columns / 2) / activity.metrics.heightPixels * 2 + 1;
+                index = y * (activity.cardCount / 2) / activity.metrics.heightPixels * 2 + 1;
             }
         }
         else if (y < activity.metrics.heightPixels / 2)
         {
-            // Landscape shows two rows of columns/2 cards, and the bottom row is offset by
-            // columns/2.
-            index = x * (activity.columns / 2) / activity.metrics.widthPixels;
+            // Landscape shows two rows of cardCount/2 cards, and the bottom row is offset by
+            // cardCount/2.
+            index = x * (activity.cardCount / 2) / activity.metrics.widthPixels;
         }
         else
         {
-            index = x * (activity.columns / 2) / activity.metrics.widthPixels + activity.columns / 2;
+            index = x * (activity.cardCount / 2) / activity.metrics.widthPixels + activity.cardCount / 2;
         }
 
         // Card does not override equals, so this is an identity check against the current card.
@@ -102,7 +102,7 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
         GridView grid = findViewById(ViewIds.grid);
         // Dealing comes first so the adapter below gets the new hand. The grid stays disabled
         // while it is rebuilt.
-        deck.dealCards(columns);
+        deck.dealCards(cardCount);
         grid.setEnabled(false);
         grid.removeAllViewsInLayout();
         if (isPortrait()) 
@@ -111,9 +111,9 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
         } 
         else 
         {
-            // Landscape uses columns/2 cards per row, which matches the two-row mapping in
+            // Landscape uses cardCount/2 cards per row, which matches the two-row mapping in
             // handleTouch.
-            grid.setNumColumns(columns / 2);
+            grid.setNumColumns(cardCount / 2);
         }
         grid.setAdapter(new CardAdapter(this,
                 metrics.widthPixels, metrics.heightPixels - 18, deck
@@ -196,7 +196,7 @@ public abstract class LA_LearningAppActivity extends Activity implements Callbac
 		// The default is four cards, and a non-numeric stored value makes parseInt throw. The deck
 		// is rebuilt on every resume, so preference changes take effect here.
 		String value = preferences.getString(key, "4");
-		columns = Integer.parseInt(value);
+		cardCount = Integer.parseInt(value);
 
 		deck = createDeck();
 
